@@ -160,12 +160,12 @@ public class BusPointActivity extends BaseActivity implements SwipeRefreshLayout
     public void updateContentDisplay(BusPoint busPoint) {
         // Only the first result sets mBusPoint, enables the favorite item and sets the title;
         // later results leave all three unchanged.
+        mSwipeLayout.setVisibility(View.VISIBLE);
         if(mBusPoint == null) {
             mBusPoint = busPoint;
             mShowMenuFavorite = true;
             // Forces onCreateOptionsMenu to run again so the favorite item sees the new flag.
             invalidateOptionsMenu();
-            mSwipeLayout.setVisibility(View.VISIBLE);
             updateActionBarTitle(busPoint.getNumber().toString(), busPoint.getAddress());
         }
     }

@@ -75,21 +75,31 @@ public class BusPointActivityTest {
         assertEquals("105 Centro - Vila Nova -- --", row(activity, 2));
     }
 
-    /** Job 6: unreachable server, retry once it answers, and a stop the server does not know. */
+    /** Job 6: an unreachable server, before and after a load, retried once it answers; an unknown stop. */
     @Test
     public void showsErrorsAndRetries() throws Exception {
         int port = server.getAddress().getPort();
         server.stop(0);
         BusPointActivity activity = open(5033);
         assertError(activity, R.string.service_unavailable);
+        retry(activity, port);
 
+        server.stop(0);
+        shadowOf(activity).clickMenuItem(R.id.action_refresh_point);
+        await();
+        assertError(activity, R.string.service_unavailable);
+        retry(activity, port);
+
+        assertError(open(9999), R.string.point_does_not_exist);
+    }
+
+    void retry(BusPointActivity activity, int port) throws Exception {
         server = startServer(port);
         activity.findViewById(tr.xip.errorview.R.id.error_retry).performClick();
         await();
         assertEquals(View.GONE, activity.findViewById(R.id.error_view).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.swipe_container).getVisibility());
         assertEquals("007 Centro - Norte 05 35", row(activity, 1));
-
-        assertError(open(9999), R.string.point_does_not_exist);
     }
 
     /** Job 7: pull-to-refresh, the refresh item and a resume each show the server's new answer. */
