@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ArrayAdapter for favorite stops. getView renders from mListBusPoint, not from the superclass's
- * storage.
+ * ArrayAdapter for favorite stops. getView renders from mListBusPoint, the list that the superclass
+ * also holds.
  */
 public class FavoriteBusPointAdapter extends ArrayAdapter<FavoriteBusPoint> {
 
@@ -28,9 +28,7 @@ public class FavoriteBusPointAdapter extends ArrayAdapter<FavoriteBusPoint> {
     private List<FavoriteBusPoint> mListBusPoint;
 
     public FavoriteBusPointAdapter(Activity context) {
-        super(context, LAYOUT);
-        mContext = context;
-        mListBusPoint = new ArrayList<>();
+        this(context, new ArrayList<FavoriteBusPoint>());
     }
 
     public FavoriteBusPointAdapter(Activity context, List<FavoriteBusPoint> listBusPoint) {
@@ -41,14 +39,14 @@ public class FavoriteBusPointAdapter extends ArrayAdapter<FavoriteBusPoint> {
 
     @Override
     public void add(FavoriteBusPoint item) {
-        // Appends only to mListBusPoint and triggers no change notification; callers must refresh
-        // the view themselves.
+        // Appends to mListBusPoint and triggers no change notification; callers must refresh the
+        // view themselves.
         mListBusPoint.add(item);
     }
 
     @Override
     public void remove(FavoriteBusPoint object) {
-        // Unlike add and remove(int), this goes through ArrayAdapter's own storage.
+        // Unlike add and remove(int), this goes through ArrayAdapter, which notifies the change.
         super.remove(object);
     }
 

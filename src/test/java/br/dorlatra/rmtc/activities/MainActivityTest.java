@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import br.dorlatra.rmtc.EasyBusApplication;
 import br.dorlatra.rmtc.R;
+import br.dorlatra.rmtc.adapters.FavoriteBusPointAdapter;
 import br.dorlatra.rmtc.models.FavoriteBusPoint;
 
 import org.junit.Test;
@@ -56,6 +57,20 @@ public class MainActivityTest {
 
         second.delete();
         controller.pause().stop().restart().start().resume();
+        assertEquals(1, favorites.getCount());
+        assertEquals("5033 Avenida Central, 1000", row(favorites, 0));
+    }
+
+    /** Job 2: an adapter made empty and filled through add shows the rows that it was given. */
+    @Test
+    public void emptyAdapterShowsAddedFavorites() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView favorites = favorites(activity);
+        FavoriteBusPointAdapter adapter = new FavoriteBusPointAdapter(activity);
+        favorites.setAdapter(adapter);
+
+        adapter.add(new FavoriteBusPoint(5033, "Avenida Central, 1000"));
+        adapter.notifyDataSetChanged();
         assertEquals(1, favorites.getCount());
         assertEquals("5033 Avenida Central, 1000", row(favorites, 0));
     }
