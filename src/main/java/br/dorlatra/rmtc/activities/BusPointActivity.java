@@ -76,7 +76,7 @@ public class BusPointActivity extends BaseActivity implements SwipeRefreshLayout
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bus_point);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Shows the point number before any data loads; the first result replaces it with number
@@ -123,7 +123,7 @@ public class BusPointActivity extends BaseActivity implements SwipeRefreshLayout
             }
         });
 
-        mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        mSwipeLayout = findViewById(R.id.swipe_container);
         mSwipeLayout.setOnRefreshListener(this);
         // Hidden until the first result; updateContentDisplay makes it visible.
         mSwipeLayout.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class BusPointActivityTest {
     @Test
     public void refreshesLoadAgain() throws Exception {
         BusPointActivity activity = open(5033);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_container);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_container);
 
         now = now.plusMinutes(6);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
@@ -180,7 +180,7 @@ public class BusPointActivityTest {
     }
 
     static RecyclerView lines(BusPointActivity activity) {
-        return (RecyclerView) activity.findViewById(R.id.bus_lines);
+        return activity.findViewById(R.id.bus_lines);
     }
 
     /** A line's row as the adapter binds it: number, name, next and following. */

@@ -102,7 +102,7 @@ public class MainActivityTest {
     }
 
     static ListView favorites(Activity activity) {
-        return (ListView) activity.findViewById(R.id.favorite_points);
+        return activity.findViewById(R.id.favorite_points);
     }
 
     static String row(ListView list, int position) {
