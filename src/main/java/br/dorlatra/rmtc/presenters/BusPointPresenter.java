@@ -94,8 +94,7 @@ public class BusPointPresenter {
     }
 
     public boolean isFavoritePoint() {
-        FavoriteBusPoint fbp = getFavoriteBusPoint();
-        if (fbp != null) {
+        if (getFavoriteBusPoint() != null) {
             return true;
         } else {
             return false;
@@ -104,9 +103,8 @@ public class BusPointPresenter {
 
     public FavoriteBusPoint getFavoriteBusPoint() {
         // first() returns null when no saved row has this point number.
-        FavoriteBusPoint fbp = Select.from(FavoriteBusPoint.class).where(
+        return Select.from(FavoriteBusPoint.class).where(
                 Condition.prop("number").eq(activity.getPointNumber())).first();
-        return fbp;
     }
 
 }
