@@ -62,7 +62,7 @@ public class BusPointActivityTest {
         return TransitServer.start(port, Paths.get("stubs/transit-data.txt"), () -> now);
     }
 
-    /** Job 5: number and address in the action bar, the lines sorted with their times. */
+    /** Number and address in the action bar, the lines sorted with their times. */
     @Test
     public void loadsStopWithSortedLines() throws Exception {
         BusPointActivity activity = open(5033);
@@ -75,7 +75,7 @@ public class BusPointActivityTest {
         assertEquals("105 Centro - Vila Nova -- --", row(activity, 2));
     }
 
-    /** Job 6: an unreachable server, before and after a load, retried once it answers; an unknown stop. */
+    /** An unreachable server, before and after a load, retried once it answers; an unknown stop. */
     @Test
     public void showsErrorsAndRetries() throws Exception {
         int port = server.getAddress().getPort();
@@ -102,7 +102,7 @@ public class BusPointActivityTest {
         assertEquals("007 Centro - Norte 05 35", row(activity, 1));
     }
 
-    /** Job 7: pull-to-refresh, the refresh item and a resume each show the server's new answer. */
+    /** Pull-to-refresh, the refresh item and a resume each show the server's new answer. */
     @Test
     public void refreshesLoadAgain() throws Exception {
         BusPointActivity activity = open(5033);
@@ -124,7 +124,7 @@ public class BusPointActivityTest {
         assertEquals("007 Centro - Norte 09 39", row(activity, 1));
     }
 
-    /** Job 8: the favourite item saves the stop, then removes it; the main screen follows. */
+    /** The favourite item saves the stop, then removes it; the main screen follows. */
     @Test
     public void favoriteItemTogglesStop() throws Exception {
         BusPointActivity activity = open(5033);
@@ -142,7 +142,7 @@ public class BusPointActivityTest {
         assertEquals(0, MainActivityTest.favorites(Robolectric.buildActivity(MainActivity.class).setup().get()).getCount());
     }
 
-    /** Job 9: the up arrow closes the stop screen, back to the main screen that opened it. */
+    /** The up arrow closes the stop screen, back to the main screen that opened it. */
     @Test
     public void upArrowGoesToMainScreen() throws Exception {
         BusPointActivity activity = open(5033);
@@ -150,7 +150,7 @@ public class BusPointActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 10: the server's terminals through RmtcService. */
+    /** The server's terminals through RmtcService. */
     @Test
     public void getTerminalsReturnsServersTerminals() throws Exception {
         List<Terminal> terminals = new RmtcService().getApi().getTerminals().execute().body();

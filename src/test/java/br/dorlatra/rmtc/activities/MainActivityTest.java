@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Job 1, and the README's start: the launcher intent opens the main screen. */
+    /** The README's start: the launcher intent opens the main screen. */
     @Test
     public void launcherOpensMainScreen() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -43,7 +43,7 @@ public class MainActivityTest {
         System.out.println("Started " + activity.getLocalClassName() + ": " + activity.getTitle());
     }
 
-    /** Job 2: the saved favourites, and the list as it is now when the screen comes back. */
+    /** The saved favourites, and the list as it is now when the screen comes back. */
     @Test
     public void listsFavoritesAsTheyAreNow() {
         new FavoriteBusPoint(5033, "Avenida Central, 1000").save();
@@ -61,7 +61,7 @@ public class MainActivityTest {
         assertEquals("5033 Avenida Central, 1000", row(favorites, 0));
     }
 
-    /** Job 2: an adapter made empty and filled through add shows the rows that it was given. */
+    /** An adapter made empty and filled through add shows the rows that it was given. */
     @Test
     public void emptyAdapterShowsAddedFavorites() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -75,7 +75,7 @@ public class MainActivityTest {
         assertEquals("5033 Avenida Central, 1000", row(favorites, 0));
     }
 
-    /** Job 3: the typed number opens that stop; an empty field opens nothing. */
+    /** The typed number opens that stop; an empty field opens nothing. */
     @Test
     public void opensTypedStopOnly() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -89,7 +89,7 @@ public class MainActivityTest {
         assertOpens(5033, shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 4: tapping a favourite opens that stop. */
+    /** Tapping a favourite opens that stop. */
     @Test
     public void tappedFavoriteOpensItsStop() {
         new FavoriteBusPoint(5033, "Avenida Central, 1000").save();
